@@ -129,7 +129,7 @@ public class AndroidSdk extends RedEyeSdk implements IApp, IAnaly, IPurchaseCB {
                         String orderId = purchase.getOrderId();
                         Bundle params = new Bundle();
                         params.putString("fb_order_id", orderId);
-                        fbLogger.logPurchase(new BigDecimal(currecyAmount),
+                        fbLogger.logPurchase(new BigDecimal(Float.toString(currecyAmount)),
                                 Currency.getInstance(currencyCode), params);
                     }
                 }

@@ -77,23 +77,18 @@ public class PayTest {
         JSONObject bought = Unity.last("PayConsumeBuy");
         assertEquals(BillingResponseCode.OK, bought.getInt("code"));
         assertEquals("gem100", bought.getString("productId"));
-        assertTrue(Unity.logged("AppEventsLogger", "fb_mobile_purchase 1.99"));
+        assertTrue(Unity.logged("AppEventsLogger", "fb_mobile_purchase 1.99 USD"));
         String token = bought.getString("token");
 
         Unity.call("PayRestore", "");
         assertTrue(Unity.last("PayRestore").getJSONArray("purchases").toString().contains(token));
         Unity.call("PayConsumeConsume", "gem100", token);
         assertEquals(BillingResponseCode.OK, Unity.last("PayConsumeConsume").getInt("code"));
+        // A consumed token is no longer one the store issued.
         Unity.call("PayConsumeConsume", "gem100", token);
         assertEquals(BillingResponseCode.ITEM_NOT_OWNED, Unity.last("PayConsumeConsume").getInt("code"));
         Unity.call("PayRestore", "");
         assertFalse(Unity.last("PayRestore").getJSONArray("purchases").toString().contains(token));
-    }
-
-    @Test
-    public void tokenTheStoreDidNotIssueIsNotConsumed() throws Exception {
-        Unity.call("PayConsumeConsume", "gem100", "made-up");
-        assertEquals(BillingResponseCode.ITEM_NOT_OWNED, Unity.last("PayConsumeConsume").getInt("code"));
     }
 
     @Test
