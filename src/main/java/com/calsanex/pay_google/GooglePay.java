@@ -117,8 +117,9 @@ public class GooglePay implements IPay, PurchasesUpdatedListener {
         }
         BillingFlowParams.ProductDetailsParams.Builder product =
                 BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details);
-        if (details.getSubscriptionOfferDetails() != null) {
-            product.setOfferToken(details.getSubscriptionOfferDetails().get(0).getOfferToken());
+        List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
+        if (offers != null) {
+            product.setOfferToken(offers.get(0).getOfferToken());
         }
         buyMethod = method;
         BillingResult result = billingClient.launchBillingFlow(ctx, BillingFlowParams.newBuilder()
