@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -18,7 +19,8 @@ import java.util.HashMap;
  * Stand-in for the AppLovin MAX SDK's rewarded ad (an ad service, not rebuilt here), one per unit
  * id and activity. A load is filled at once, or never answers while there is no network. A shown
  * ad is a dialog: once its video has played for VIDEO_MS it rewards the user and closes; closed
- * before that, it rewards nothing. It is hidden when the dialog closes.
+ * before that, it rewards nothing. It is hidden when the dialog closes. While one ad shows, showing
+ * another on the same activity fails to display.
  */
 public class MaxRewardedAd {
     public static final long VIDEO_MS = 15000;
@@ -30,6 +32,7 @@ public class MaxRewardedAd {
     private MaxRewardedAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private boolean ready;
+    private static Activity showingOn;
 
     private MaxRewardedAd(Activity activity) {
         this.activity = activity;
@@ -68,6 +71,12 @@ public class MaxRewardedAd {
 
     public void showAd() {
         ready = false;
+        if (showingOn == activity) {
+            listener.onAdDisplayFailed(ad, new MaxError() {
+            });
+            return;
+        }
+        showingOn = activity;
         Dialog dialog = new Dialog(activity);
         Runnable reward = () -> {
             listener.onUserRewarded(ad, new MaxReward() {
@@ -77,6 +86,7 @@ public class MaxRewardedAd {
         dialog.setTitle("Rewarded ad");
         dialog.setOnDismissListener(d -> {
             handler.removeCallbacks(reward);
+            showingOn = null;
             listener.onAdHidden(ad);
         });
         dialog.show();

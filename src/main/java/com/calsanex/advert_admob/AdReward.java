@@ -104,6 +104,8 @@ public class AdReward extends AdBase
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             mRewardAd = null;
+            mAdvert.OnAdRewardNoFill(scene, portal);
+            AdLoad();
         }
 
         @Override

@@ -125,7 +125,8 @@ public class AdReward extends AdBaseMax implements MaxAdRevenueListener {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            // A failed display only reloads and never calls OnAdRewardRst.
+            // The show request gets a no-fill answer, and the unit reloads.
+            mAdvert.OnAdRewardNoFill(ScenePortal, SubPortal);
             AdLoad();
         }
 

@@ -127,6 +127,16 @@ public class AdvertTest {
     }
 
     @Test
+    public void failedDisplayAnswersNoFillAndReloads() throws Exception {
+        startReady("AdReward1", "AdReward2");
+        Unity.call("AdRewardShow", "AdDandelion", "gift");
+        Unity.call("AdRewardShow", "AdEnergy", "energy");
+        assertEquals("AdEnergy", Unity.last("OnAdRewardNoFill").getString("scene"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(advert.rewardAd1.IsReady(false));
+    }
+
+    @Test
     public void secondShowWithinTwoSecondsIsDropped() {
         startReady("AdReward1");
         Unity.call("AdRewardShow", "AdEnergy", "energy");
