@@ -33,8 +33,8 @@ public class MainActivity extends BaseGameAct {
     public final InAppReview mAppReview = new InAppReview();
 
     @Override
-    protected void onCreate(Bundle granat) {
-        super.onCreate(granat);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The SDK gets the activity before sign-in is configured. MainApp created the SDK in the
         // application's onCreate.
@@ -158,32 +158,31 @@ public class MainActivity extends BaseGameAct {
     private void updateUI(GoogleSignInAccount account) {
         if (account != null) {
             // The account ID goes out as openId and the ID token as openToken.
-            String idToken = account.getId();
-            String accessToken = account.getIdToken();
+            String openId = account.getId();
+            String idToken = account.getIdToken();
 
             // Both values must be non-empty. Otherwise no message is sent and the login request
             // gets no reply.
-            if (idToken != null && accessToken != null
-                    && idToken.length() > 0 && accessToken.length() > 0) {
-                SendToUnity(idToken, accessToken, account.getEmail());
+            if (openId != null && idToken != null
+                    && openId.length() > 0 && idToken.length() > 0) {
+                SendToUnity(openId, idToken, account.getEmail());
             }
 
         } else {
             // sign out
-            String idToken = null;
-            Log.d(RedEyeBridge.TAG, "idToken  " + idToken);
+            Log.d(RedEyeBridge.TAG, "idToken  null");
         }
     }
 
-    private void SendToUnity(String idToken, String tokenExpired, String eamil) {
+    private void SendToUnity(String openId, String openToken, String email) {
         try {
             JSONObject jsonObj = new JSONObject();
             // Sequence echoes the value stored by OAuthLogin so Unity can match the reply to its
             // request.
             jsonObj.put("Sequence", OAuthSequence);
-            jsonObj.put("openId", idToken);
-            jsonObj.put("openToken", tokenExpired);
-            jsonObj.put("email", eamil);
+            jsonObj.put("openId", openId);
+            jsonObj.put("openToken", openToken);
+            jsonObj.put("email", email);
             jsonObj.put("loginType", 3);
 
             Log.d(RedEyeBridge.TAG, "SendToUnity Sequence " + OAuthSequence);
