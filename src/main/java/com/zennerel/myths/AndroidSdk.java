@@ -39,7 +39,7 @@ public class AndroidSdk extends RedEyeSdk implements IApp, IAnaly, IPurchaseCB {
         mFirebase = new FirebaseAnaly();
         iAdvert  = new RedEyeAdvert();
         iApp     = this;
-        iPay     = new com.calsanex.pay_google.GooglePay();
+        iPay     = new GooglePay();
 
     }
 
@@ -75,7 +75,7 @@ public class AndroidSdk extends RedEyeSdk implements IApp, IAnaly, IPurchaseCB {
         
         iAdvert.BannerHide("");
 
-        ((com.calsanex.pay_google.GooglePay)iPay).iPurchaseCB = this;
+        ((GooglePay)iPay).iPurchaseCB = this;
     }
 
     @Override
@@ -89,17 +89,17 @@ public class AndroidSdk extends RedEyeSdk implements IApp, IAnaly, IPurchaseCB {
     }
 
     @Override
-    public void AnalysisLog(String A, JSONObject B) {
+    public void AnalysisLog(String event, JSONObject data) {
         // Order matters: ad-unit switch events are consumed first, "Privacy" is dropped, and
         // everything else reaches Firebase.
-        if (((RedEyeAdvert)iAdvert).AnalyHand(A)) {
+        if (((RedEyeAdvert)iAdvert).AnalyHand(event)) {
             return;
         }
 
-        if ("Privacy".equals(A))
+        if ("Privacy".equals(event))
             return;
 
-        mFirebase.AnalysisLog(A, B);
+        mFirebase.AnalysisLog(event, data);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AndroidSdk extends RedEyeSdk implements IApp, IAnaly, IPurchaseCB {
     @Override
     public void OnPurchased(Purchase purchase) {
         try {
-            com.calsanex.pay_google.GooglePay cpay = (com.calsanex.pay_google.GooglePay)iPay;
+            GooglePay cpay = (GooglePay)iPay;
 
             // Only the first product of the purchase is reported.
             String sku = purchase.getProducts().get(0);
@@ -124,12 +124,11 @@ public class AndroidSdk extends RedEyeSdk implements IApp, IAnaly, IPurchaseCB {
                     if (detail != null) {
                         String currencyCode = detail.getPriceCurrencyCode();
                         // Micros to units: 1990000 becomes 1.99.
-                        float currecyAmount = dtls.getOneTimePurchaseOfferDetails().getPriceAmountMicros()
-                                / 1000000f;
+                        float currencyAmount = detail.getPriceAmountMicros() / 1000000f;
                         String orderId = purchase.getOrderId();
                         Bundle params = new Bundle();
                         params.putString("fb_order_id", orderId);
-                        fbLogger.logPurchase(new BigDecimal(Float.toString(currecyAmount)),
+                        fbLogger.logPurchase(new BigDecimal(Float.toString(currencyAmount)),
                                 Currency.getInstance(currencyCode), params);
                     }
                 }
