@@ -47,7 +47,7 @@ public class AndroidInject implements IUnityMsgIntercept {
                 case MethodOAuthLogout:
                     act.OAuthLogout();
                     break;
-                case AndroidInject.MethodAppReview:
+                case MethodAppReview:
                     act.mAppReview.AppReview();
                     break;                
                 case MtdAppPrivacy:
@@ -63,22 +63,22 @@ public class AndroidInject implements IUnityMsgIntercept {
     }
 
     @Override
-    public int OnMsgByUnityInt(int i, String s, String... strings) {
+    public int OnMsgByUnityInt(int sequence, String method, String... args) {
         return 0;
     }
 
     @Override
-    public float OnMsgByUnityFloat(int i, String s, String... strings) {
+    public float OnMsgByUnityFloat(int sequence, String method, String... args) {
         return 0;
     }
 
     @Override
-    public String OnMsgByUnityString(int i, String s, String... strings) {
+    public String OnMsgByUnityString(int sequence, String method, String... args) {
         return null;
     }
 
     @Override
-    public boolean OnMsgByUnityBool(int i, String s, String... strings) {
+    public boolean OnMsgByUnityBool(int sequence, String method, String... args) {
         return false;
     }
 

@@ -14,8 +14,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 public class InAppReview {
 
     private Activity ctx;
-    public void OnCreate(Activity actvity) {
-        ctx = actvity;
+    public void OnCreate(Activity activity) {
+        ctx = activity;
     }
 
     public void AppReview(){
