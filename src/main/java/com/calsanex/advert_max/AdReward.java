@@ -20,8 +20,8 @@ public class AdReward extends AdBaseMax implements MaxAdRevenueListener {
     private boolean isRewarded = false;
     private long lastShowTime = 0;
 
-    public AdReward(MaxAdvert mainAdvert, String AdUnitId) {
-        super(mainAdvert, AdUnitId);
+    public AdReward(MaxAdvert mainAdvert, String adUnitId) {
+        super(mainAdvert, adUnitId);
     }
 
     @Override
@@ -39,8 +39,7 @@ public class AdReward extends AdBaseMax implements MaxAdRevenueListener {
         // The ad object exists only after SDK init. Until then AdUnitLoad does nothing and Show
         // reports no fill.
         rewardedAd = MaxRewardedAd.getInstance(this.mAdUnit, mAdvert.ctx);
-        RewardListener listener = new RewardListener();
-        rewardedAd.setListener(listener);
+        rewardedAd.setListener(new RewardListener());
         rewardedAd.setRevenueListener(this);
     }
 

@@ -29,15 +29,15 @@ public abstract class MaxAdvert extends BaseAdvert {
     protected boolean isActInitOk = false;
 
     @Override
-    public void OnApplication(Application mApp) {
-        super.OnApplication(mApp);
-        AppLovinSdkSettings settings = new AppLovinSdkSettings(mApp);
+    public void OnApplication(Application app) {
+        super.OnApplication(app);
+        AppLovinSdkSettings settings = new AppLovinSdkSettings(app);
         // The terms and privacy flow is configured on the settings before initializeSdk, so it
         // applies to this init.
         settings.getTermsAndPrivacyPolicyFlowSettings().setEnabled(true);
         settings.getTermsAndPrivacyPolicyFlowSettings().setPrivacyPolicyUri(Uri.parse(PrivacyUrl)); // Set your app's privacy policy URL.
-        AppLovinSdk.getInstance(settings, mApp).setMediationProvider("max");
-        AppLovinSdk.initializeSdk(mApp, new AppLovinSdk.SdkInitializationListener() {
+        AppLovinSdk.getInstance(settings, app).setMediationProvider("max");
+        AppLovinSdk.initializeSdk(app, new AppLovinSdk.SdkInitializationListener() {
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                 // Guards against a repeated init callback re-running OnSdkInitOk.
                 if (isInitOk) return;
@@ -102,9 +102,7 @@ public abstract class MaxAdvert extends BaseAdvert {
     }
 
     private void ShowInternet() {
-        String url = PrivacyUrl;
-        Uri uri = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PrivacyUrl));
         // This starts from GameApp's main context, not from the activity passed to ShowPrivacy.
         GameApp.Ins().mainCtx.startActivity(intent);
     }
