@@ -103,14 +103,14 @@ public class RedEyeBridge {
                 break;
             }
             case "AppShare": {//分享
-                String content = args[0];
-                String elements = args[1];
+                String title = args[0];
+                String text = args[1];
                 Intent textIntent = new Intent();
                 textIntent.setAction(Intent.ACTION_SEND);
                 // args[1] is the shared text, and args[0] is only the chooser title.
-                textIntent.putExtra(Intent.EXTRA_TEXT, elements);
+                textIntent.putExtra(Intent.EXTRA_TEXT, text);
                 textIntent.setType("text/plain");
-                GameApp.Ins().mainCtx.startActivity(Intent.createChooser(textIntent, content));
+                GameApp.Ins().mainCtx.startActivity(Intent.createChooser(textIntent, title));
                 break;
             }
             case "AppSignRst": {//登录返回结果
